@@ -24,11 +24,11 @@ public class Response implements Runnable {
 	@Override
 	public void run() {
 		String key = plugin.key;
-		if (message.equalsIgnoreCase(key+" what is the meaning of life") || message.equalsIgnoreCase("ask8ball what is the meaning of life?")) {
+		if (message.equalsIgnoreCase(key+" what is the meaning of life") || message.equalsIgnoreCase(key+" what is the meaning of life?")) {
 			plugin.getServer().broadcastMessage(ChatColor.AQUA+"42");
-		} else if (message.equalsIgnoreCase(key+" am i gay") || message.equalsIgnoreCase("ask8ball am i gay?")) {
+		} else if (message.equalsIgnoreCase(key+" am i gay") || message.equalsIgnoreCase(key+" am i gay?")) {
 			plugin.getServer().broadcastMessage(ChatColor.AQUA+"Yes, but thats OK.");
-		} else if (message.equalsIgnoreCase(key+" does it blend") || message.equalsIgnoreCase("ask8ball does it blend?")) {
+		} else if (message.equalsIgnoreCase(key+" does it blend") || message.equalsIgnoreCase(key+" does it blend?")) {
 			plugin.getServer().broadcastMessage(ChatColor.AQUA+"I don't know, ask Tom Dickson.");
 		} else if (message.equalsIgnoreCase(key+" ?")) {
 			plugin.getServer().broadcastMessage(ChatColor.AQUA+"!");

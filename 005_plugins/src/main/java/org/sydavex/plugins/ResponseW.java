@@ -24,11 +24,11 @@ public class ResponseW implements Runnable {
 	@Override
 	public void run() {
 		String key = plugin.key;
-		if (message.equalsIgnoreCase(key+" what is the meaning of life") || message.equalsIgnoreCase("ask8ball what is the meaning of life?")) {
+		if (message.equalsIgnoreCase(key+" what is the meaning of life") || message.equalsIgnoreCase(key+" what is the meaning of life?")) {
 			player.sendMessage(ChatColor.DARK_GRAY + "Magic8Ball to you: " + ChatColor.AQUA+"42");
-		} else if (message.equalsIgnoreCase(key+" am i gay") || message.equalsIgnoreCase("ask8ball am i gay?")) {
+		} else if (message.equalsIgnoreCase(key+" am i gay") || message.equalsIgnoreCase(key+" am i gay?")) {
 			player.sendMessage(ChatColor.DARK_GRAY + "Magic8Ball to you: " + ChatColor.AQUA+"Yes, but thats OK.");
-		} else if (message.equalsIgnoreCase(key+" does it blend") || message.equalsIgnoreCase("ask8ball does it blend?")) {
+		} else if (message.equalsIgnoreCase(key+" does it blend") || message.equalsIgnoreCase(key+" does it blend?")) {
 			player.sendMessage(ChatColor.DARK_GRAY + "Magic8Ball to you: " + ChatColor.AQUA+"I don't know, ask Tom Dickson.");
 		} else if (message.equalsIgnoreCase(key+" ?")) {
 			player.sendMessage(ChatColor.DARK_GRAY + "Magic8Ball to you: " + ChatColor.AQUA+"!");

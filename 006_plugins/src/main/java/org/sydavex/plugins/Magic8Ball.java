@@ -108,6 +108,7 @@ private void parseLanguages() {
 
 	public void reload() {
 		scheduler.scheduleSyncDelayedTask(this, reload, 10L);
+		reloadConfig();
 		List<?> list = getConfig().getList("messages", defaultList);
 		List<String> messages = new ArrayList<String>();
 		for(Object o : list) {

@@ -159,6 +159,9 @@ public class Magic8Ball extends JavaPlugin {
 		this.key = this.config.getString("key","ask8ball");
 		this.config.setProperty("key", this.key);
 
+		this.parseLanguages();
+		this.config.setProperty("languageOfStaticMessages", this.language);
+
 		this.config.save();
 		this.max = this.messages.size();
 	}
