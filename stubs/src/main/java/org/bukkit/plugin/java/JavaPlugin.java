@@ -28,7 +28,6 @@ public abstract class JavaPlugin {
     public Configuration getConfiguration() {
         if (configuration == null) {
             configuration = new Configuration(new File(dataFolder, "config.yml"));
-            configuration.load();
         }
         return configuration;
     }
