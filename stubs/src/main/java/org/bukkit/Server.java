@@ -10,6 +10,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class Server {
     private final Map<String, JavaPlugin> commands = new HashMap<String, JavaPlugin>();
     private final CommandSender console = message -> print("[to console] " + message);
     /** Every line the server printed, oldest first. */
-    public final List<String> printed = new ArrayList<String>();
+    public final List<String> printed = Collections.synchronizedList(new ArrayList<String>());
 
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[log] %5$s%n");
@@ -128,8 +129,9 @@ public class Server {
         throw new IllegalArgumentException("no player " + name + " online");
     }
 
-    /** Disables every plugin. */
+    /** Waits for the tasks running off the main thread, then disables every plugin. */
     public void stop() {
+        scheduler.finish();
         for (JavaPlugin plugin : plugins) {
             try {
                 plugin.onDisable();

@@ -17,9 +17,9 @@ public class Ask8BallListener extends PlayerListener {
         if(event.getMessage().equalsIgnoreCase("ask8ball can you please reload") || event.getMessage().equalsIgnoreCase("ask8ball can you please reload?")) {
             plugin.reload();
         } else if(event.getMessage().split(" ")[0].equalsIgnoreCase("ask8ball")) {
-        	// One shared Response is overwritten per question, so two questions within the 10-tick
-        	// delay both get answered for the later one.
-        	plugin.response.set(event.getPlayer(), event.getMessage());
+        	// Each question gets a Response of its own, so questions within the 10-tick delay are
+        	// each answered for their own asker.
+        	plugin.response = new Response(plugin, event.getPlayer(), event.getMessage());
         	plugin.respond();
         }
     }

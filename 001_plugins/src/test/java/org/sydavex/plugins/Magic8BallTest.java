@@ -34,11 +34,13 @@ public class Magic8BallTest {
     public void questionIsAnsweredToEveryoneTenTicksLater() throws Exception {
         start("messages:\n- Sure, %p.\n");
         server.line("chat Steve ask8ball will it rain");
+        server.line("chat Alex ask8ball will it snow");
         server.line("wait 9");
-        assertEquals("<Steve> ask8ball will it rain", lastTo("Alex"));
+        assertEquals("<Alex> ask8ball will it snow", lastTo("Alex"));
         server.line("wait 1");
-        assertEquals(ChatColor.AQUA + "Sure, Steve.", lastTo("Alex"));
-        assertEquals(ChatColor.AQUA + "Sure, Steve.", lastTo("Steve"));
+        List<String> received = server.player("Steve").received;
+        assertEquals(List.of(ChatColor.AQUA + "Sure, Steve.", ChatColor.AQUA + "Sure, Alex."), received.subList(2, 4));
+        assertEquals(received, server.player("Alex").received);
     }
 
     @Test

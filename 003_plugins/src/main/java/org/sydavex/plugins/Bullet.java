@@ -58,7 +58,7 @@ public class Bullet implements Runnable {
             block.setTypeId(0);
             // Cancelling the task stops further runs; without it the task would keep hitting the
             // end of the path and exploding every cycle.
-            server.getScheduler().cancelTask(listener.map.get(event));
+            server.getScheduler().cancelTask(listener.map.remove(event));
         }
     }
 }

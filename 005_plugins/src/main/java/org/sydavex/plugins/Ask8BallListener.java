@@ -15,7 +15,7 @@ public class Ask8BallListener extends PlayerListener {
 		if (event.getMessage().equalsIgnoreCase(plugin.key+" can you please reload") || event.getMessage().equalsIgnoreCase(plugin.key+" can you please reload?")) {
 			plugin.reload();
 		} else if (event.getMessage().split(" ")[0].equalsIgnoreCase(plugin.key)) {
-			plugin.response.set(event.getPlayer(), event.getMessage());
+			plugin.response = new Response(plugin, event.getPlayer(), event.getMessage());
 			plugin.respond();
 		}
 	}	

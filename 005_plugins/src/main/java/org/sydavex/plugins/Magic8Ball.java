@@ -91,7 +91,7 @@ public class Magic8Ball extends JavaPlugin {
 	}
 
 	public void reloadWhisper(Player player) {
-		reloadW.set(player);
+		reloadW = new ReloadW(player);
 		sch.scheduleSyncDelayedTask(this, reloadW, 10);
 		config = this.getConfiguration();
 		config.load();
@@ -121,7 +121,7 @@ public class Magic8Ball extends JavaPlugin {
 					if (message.equalsIgnoreCase(key+" can you please reload?") || message.equalsIgnoreCase(key+" can you please reload")) {
 						reloadWhisper(player);
 					} else {
-						responseW.set(player, message);
+						responseW = new ResponseW(this, player, message);
 						respondWhisper(player);
 					}
 

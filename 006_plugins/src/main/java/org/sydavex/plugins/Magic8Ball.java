@@ -81,6 +81,7 @@ public class Magic8Ball extends JavaPlugin {
 	
 private void parseLanguages() {
 	String lang = getConfig().getString("languageOfStaticMessages", "english");
+	language = "english";
 	if(lang.equalsIgnoreCase("english")) {
 		language = "english";
 	} 
@@ -129,7 +130,7 @@ private void parseLanguages() {
 	}
 	
 	public void reloadWhisper(Player p) {
-		reloadW.set(p);
+		reloadW = new ReloadW(p);
 		scheduler.scheduleSyncDelayedTask(this, reloadW, 10L);
 		reloadConfig();
 		List<?> list = getConfig().getList("messages", defaultList);
@@ -176,7 +177,7 @@ private void parseLanguages() {
 						if(message.equalsIgnoreCase(key + " can you please reload?") || message.equalsIgnoreCase(key + " can you please reload")) {
 							reloadWhisper(player);
 						} else {
-							responseW.set(player, message);
+							responseW = new ResponseW(this, player, message);
 							respondWhisper(player);
 						}
 					} else {

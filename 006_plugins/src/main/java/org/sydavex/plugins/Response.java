@@ -138,7 +138,7 @@ public class Response implements Runnable {
 			plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ja, aber es ist ok.");
 			return true;
 		} else if(message.equalsIgnoreCase(key + " will es mischen") || message.equalsIgnoreCase(key + " will es mischen?")) {
-			plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ich wei\u00a7 nicht, fragen Sie Tom Dickson.");
+			plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ich wei\u00df nicht, fragen Sie Tom Dickson.");
 			return true;
 		} else if(message.equalsIgnoreCase(key + " ?")) {
 			plugin.getServer().broadcastMessage(ChatColor.AQUA + "!");

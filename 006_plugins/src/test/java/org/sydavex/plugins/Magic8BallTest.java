@@ -94,8 +94,11 @@ public class Magic8BallTest {
 
     @Test
     public void enableWritesDefaultsAndKeepsWhatItHad() throws Exception {
-        start("key: 8ball\n");
+        start("key: 8ball\nlanguageOfStaticMessages: klingon\n");
         String config = Files.readString(CONFIG);
         assertTrue(config, config.contains("key: 8ball") && config.contains("languageOfStaticMessages: english") && config.contains("- The answer is obvious, %p."));
+        server.line("chat Steve 8ball am i gay");
+        server.line("wait 10");
+        assertEquals(ChatColor.AQUA + "Yes, but thats OK.", lastTo("Alex"));
     }
 }

@@ -97,6 +97,7 @@ public class Magic8Ball extends JavaPlugin {
 	private void parseLanguages() {
 		
 		String l = this.config.getString("languageOfStaticMessages","english");
+		this.language="english";
 		
 		if ( l.equalsIgnoreCase("english") ) {
 			this.language="english";
@@ -149,7 +150,7 @@ public class Magic8Ball extends JavaPlugin {
 
 	
 	public void reloadWhisper(Player p) {
-		this.reloadW.set(p);
+		this.reloadW = new ReloadW(p);
 		this.sch.scheduleSyncDelayedTask(this, this.reloadW, 10);
 		this.config = this.getConfiguration();
 		this.config.load();
@@ -190,7 +191,7 @@ public class Magic8Ball extends JavaPlugin {
 						
 					} else {
 					
-						this.responseW.set(player, f);
+						this.responseW = new ResponseW(this, player, f);
 						this.respondWhisper(player);
 						
 					}

@@ -174,7 +174,7 @@ private boolean german() {
 	}
 	
 	if ( this.message.equalsIgnoreCase(k+" will es mischen") || this.message.equalsIgnoreCase(k+" will es mischen?") ) {
-		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ich wei\u00a7 nicht, fragen Sie Tom Dickson.");
+		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ich wei\u00df nicht, fragen Sie Tom Dickson.");
 		return true;
 	}
 		

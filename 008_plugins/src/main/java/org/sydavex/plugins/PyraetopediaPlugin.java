@@ -102,6 +102,8 @@ public class PyraetopediaPlugin extends JavaPlugin
 					// Example: "what is apple pie" gives "apple_pie_", with a trailing underscore.
 					// Any "is" or "are" in the topic is dropped as well, in any case.
 					String search = this.getArrayAsString(args, "_", "is", "are"); // drops the "is"/"are" words
+					// The page is fetched off the main thread, so a slow site does not stall the server.
+					this.getServer().getScheduler().scheduleAsyncDelayedTask(this, () -> {
 					try 
 					{
 						URL wikipedia = new URL("http://en.wikipedia.org/wiki/" + search); // builds article URL
@@ -118,25 +120,28 @@ public class PyraetopediaPlugin extends JavaPlugin
 								// Only the first matching line is sent, and the rest of the page
 								// is never read.
 								sender.sendMessage(ChatColor.AQUA + this.removeString(string).replaceAll("[*?]", "")); // strips * and ? characters
-								return true;
+								read.close();
+								return;
 							}
 							string = read.readLine();
 						}
 						// If no line matches, the sender gets no message.
-						return true;
+						read.close();
+						return;
 					} 
 					catch (MalformedURLException e) 
 					{
 						sender.sendMessage(ChatColor.RED + "Bad URL, for reference the format it uses is www.wikipedia.org/wiki/(command argument)/ and it automatically adds the necessary _'s.");
-						return true;
+						return;
 					} 
 					catch (IOException e) 
 					{
 						// A failed fetch, such as a missing article, gets the same reply as a
 						// malformed URL.
 						sender.sendMessage(ChatColor.RED + "Bad URL, for reference the format it uses is www.wikipedia.org/wiki/(command argument)/ and it automatically adds the necessary _'s.");
-						return true;
+						return;
 					}
+					});
 					
 				}
 			}

@@ -27,6 +27,9 @@ public class PyraetopediaTest {
         server.load(new File("target/classes"));
         server.line("join Steve");
         server.line(line);
+        assertEquals(List.of(), server.player("Steve").received);
+        server.line("wait 1");
+        server.stop();
         return server.player("Steve").received;
     }
 

@@ -5,6 +5,7 @@ package org.bukkit.entity;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class Player implements CommandSender {
     private final String name;
     private ItemStack hand = new ItemStack(Material.AIR);
     /** Every message this player got, oldest first. */
-    public final List<String> received = new ArrayList<String>();
+    public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
     public Player(Server server, World world, String name) {
         this.server = server;

@@ -24,6 +24,7 @@ public class BukkitScheduler {
 
     private final Server server;
     private final List<Task> tasks = new ArrayList<Task>();
+    private final List<Thread> workers = new ArrayList<Thread>();
     private long tick;
     private int lastId;
 
@@ -37,6 +38,32 @@ public class BukkitScheduler {
 
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
         return add(runnable, delay, Math.max(1, period));
+    }
+
+    /** Starts the task on a thread of its own at the next tick. */
+    public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable runnable) {
+        return add(() -> {
+            Thread worker = new Thread(() -> {
+                try {
+                    runnable.run();
+                } catch (RuntimeException e) {
+                    server.report(e);
+                }
+            });
+            workers.add(worker);
+            worker.start();
+        }, 0, 0);
+    }
+
+    /** Waits until every task started on a thread of its own has ended. */
+    public void finish() {
+        for (Thread worker : workers) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public void cancelTask(int id) {
