@@ -16,9 +16,9 @@ public class Magic8Ball extends JavaPlugin {
 	private Configuration config;
 	private int max;
 	public List<String> messages;
-	private Ask8BallListener pl;
+	private Ask8BallListener listener;
 	private PluginManager manager;
-	private BukkitScheduler sch;
+	private BukkitScheduler scheduler;
 	public Response response;
 	private Reloading reload;
 	private static String[] list = { "The answer is no.",
@@ -39,9 +39,9 @@ public class Magic8Ball extends JavaPlugin {
 		config = null;
 		max = 0;
 		messages = null;
-		pl = null;
+		listener = null;
 		manager = null;
-		sch = null;
+		scheduler = null;
 		response = null;
 		reload = null;
 	}
@@ -54,13 +54,13 @@ public class Magic8Ball extends JavaPlugin {
 		this.config.setProperty("messages", messages);
 		this.config.save();
 		this.max = this.messages.size();
-		this.pl = new Ask8BallListener(this);
+		this.listener = new Ask8BallListener(this);
 		this.manager = this.getServer().getPluginManager();
-		this.sch = this.getServer().getScheduler();
+		this.scheduler = this.getServer().getScheduler();
 		this.response = new Response(this);
 		this.reload = new Reloading(this);
 
-		this.manager.registerEvent(Event.Type.PLAYER_CHAT, pl,
+		this.manager.registerEvent(Event.Type.PLAYER_CHAT, listener,
 				Event.Priority.Normal, this);
 	}
 
@@ -71,12 +71,12 @@ public class Magic8Ball extends JavaPlugin {
 
 	public void respond() {
 		// The answer is broadcast 10 ticks later on the main thread, not inside the chat event.
-		sch.scheduleSyncDelayedTask(this, response, 10);
+		scheduler.scheduleSyncDelayedTask(this, response, 10);
 	}
 
 	public void reload() {
 		// Only the broadcast is delayed; the config reload below runs at once.
-		sch.scheduleSyncDelayedTask(this, reload, 10);
+		scheduler.scheduleSyncDelayedTask(this, reload, 10);
 		this.config = this.getConfiguration();
 		this.config.load();
 		// Missing "messages" falls back to the built-in list, which is then written back so the

@@ -31,10 +31,10 @@ public class BlazeGunPlayerListener extends PlayerListener {
 		// Only a right click into air fires; clicks on blocks are ignored.
 		if (inHand.getType().equals(Material.BLAZE_ROD) && event.getAction().equals(Action.RIGHT_CLICK_AIR)) {
 			List<Block> line = player.getLineOfSight(null, plugin.max);
-			Bullet run = new Bullet(plugin.speed, Material.getMaterial(plugin.id), line.toArray(new Block[line.size()]), this, plugin.radius, event, plugin.getServer());
+			Bullet bullet = new Bullet(plugin.speed, Material.getMaterial(plugin.id), line.toArray(new Block[line.size()]), this, plugin.radius, event, plugin.getServer());
 			
 			// Starts at once and repeats every "shot" ticks.
-			map.put(event, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, run, 0, plugin.shot));
+			map.put(event, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, bullet, 0, plugin.shot));
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class WelcomePlugin extends JavaPlugin {
         
         // The separator after "Welcome/" yields a doubled slash, which the file path tolerates.
         Configuration config = new Configuration(new File("plugins/Welcome/"+File.separator+"This_Plugin_Will_Not_Welcome_The_Players_In_This_File_Okay.yml"));
-        Configuration config1 = new Configuration(new File("plugins/Welcome/"+File.separator+"config.yml"));
+        Configuration messagesConfig = new Configuration(new File("plugins/Welcome/"+File.separator+"config.yml"));
         
         config.load();
         
@@ -37,14 +37,14 @@ public class WelcomePlugin extends JavaPlugin {
         config.setHeader("# It automatically adds players who have already been welcomed once.  If it didn't it would be kind of awkward when everyone who logs in gets welcomed all the time you know.");
         config.save();
         
-        config1.load();
+        messagesConfig.load();
         
         // Falls back to the built-in messages when the config has none, then saves them so they
         // can be edited.
-        messages = config1.getStringList("messages", defaults);
-        config1.setProperty("messages", messages);
-        config1.setHeader("# %p = Full name of person joining, %l = Lowercase full name, %n = Name without numbers, %s = First 3 characters of name.");
-        config1.save();
+        messages = messagesConfig.getStringList("messages", defaults);
+        messagesConfig.setProperty("messages", messages);
+        messagesConfig.setHeader("# %p = Full name of person joining, %l = Lowercase full name, %n = Name without numbers, %s = First 3 characters of name.");
+        messagesConfig.save();
         
         
     }

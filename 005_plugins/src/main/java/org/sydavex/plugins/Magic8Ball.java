@@ -20,9 +20,9 @@ public class Magic8Ball extends JavaPlugin {
 	private Configuration config;
 	private int max;
 	public List<String> messages;
-	private Ask8BallListener pl;
+	private Ask8BallListener listener;
 	private PluginManager manager;
-	private BukkitScheduler sch;
+	private BukkitScheduler scheduler;
 	public Response response;
 	private Reloading reload;
 	public String key;
@@ -39,9 +39,9 @@ public class Magic8Ball extends JavaPlugin {
 		config = null;
 		max = 0;
 		messages = null;
-		pl = null;
+		listener = null;
 		manager = null;
-		sch = null;
+		scheduler = null;
 		response = null;
 		reload = null;
 		key = null;
@@ -60,14 +60,14 @@ public class Magic8Ball extends JavaPlugin {
 		config.setProperty("key", key);
 		config.save();
 		max = messages.size();
-		pl = new Ask8BallListener(this);
+		listener = new Ask8BallListener(this);
 		manager = this.getServer().getPluginManager();
-		sch = this.getServer().getScheduler();
+		scheduler = this.getServer().getScheduler();
 		response = new Response(this);
 		reload = new Reloading(this);
 		responseW = new ResponseW(this);
 		reloadW = new ReloadW();
-		manager.registerEvent(Event.Type.PLAYER_CHAT, pl, Event.Priority.Normal, this);
+		manager.registerEvent(Event.Type.PLAYER_CHAT, listener, Event.Priority.Normal, this);
 	}
 
 	public int getRandom() {
@@ -75,11 +75,11 @@ public class Magic8Ball extends JavaPlugin {
 	}
 
 	public void respond() {
-		sch.scheduleSyncDelayedTask(this, response, 10);
+		scheduler.scheduleSyncDelayedTask(this, response, 10);
 	}
 
 	public void reload() {
-		sch.scheduleSyncDelayedTask(this, reload, 10);
+		scheduler.scheduleSyncDelayedTask(this, reload, 10);
 		config = this.getConfiguration();
 		config.load();
 		messages = config.getStringList("messages", defaultList);
@@ -92,7 +92,7 @@ public class Magic8Ball extends JavaPlugin {
 
 	public void reloadWhisper(Player player) {
 		reloadW = new ReloadW(player);
-		sch.scheduleSyncDelayedTask(this, reloadW, 10);
+		scheduler.scheduleSyncDelayedTask(this, reloadW, 10);
 		config = this.getConfiguration();
 		config.load();
 		messages = config.getStringList("messages", defaultList);
@@ -104,7 +104,7 @@ public class Magic8Ball extends JavaPlugin {
 	}
 
 	public void respondWhisper(Player player) {
-		sch.scheduleSyncDelayedTask(this, responseW, 10);
+		scheduler.scheduleSyncDelayedTask(this, responseW, 10);
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class RandomPlayer {
 	public Player getRandom(Player player) {
 		if (server.getOnlinePlayers().length > 1) {
 			int i = rand.nextInt(max);
-			Player x = server.getOnlinePlayers()[i];			
-			if (player != x) {
-				return x;
+			Player pick = server.getOnlinePlayers()[i];			
+			if (player != pick) {
+				return pick;
 			} else {
 				// the pick was the given player, so take a neighbour instead
 				if (i+1 < server.getOnlinePlayers().length && server.getOnlinePlayers()[i+1] != null) {

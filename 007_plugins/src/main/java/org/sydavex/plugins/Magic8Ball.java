@@ -23,9 +23,9 @@ public class Magic8Ball extends JavaPlugin {
 
 	public List<String> messages;
 	
-	private Ask8BallListener pl;
+	private Ask8BallListener listener;
 	private PluginManager manager;
-	private BukkitScheduler sch;
+	private BukkitScheduler scheduler;
 	public Response response;
 	private Reloading reload;
 	public String key;
@@ -45,9 +45,9 @@ public class Magic8Ball extends JavaPlugin {
 		this.max = 0;
 
 		this.messages = null;
-		this.pl = null;
+		this.listener = null;
 		this.manager = null;
-		this.sch = null;
+		this.scheduler = null;
 		this.response = null;
 		this.reload = null;
 		this.key = null;
@@ -79,9 +79,9 @@ public class Magic8Ball extends JavaPlugin {
 		
 		this.max = this.messages.size();
 		
-		this.pl = new Ask8BallListener(this);
+		this.listener = new Ask8BallListener(this);
 		this.manager = this.getServer().getPluginManager();
-		this.sch = this.getServer().getScheduler();
+		this.scheduler = this.getServer().getScheduler();
 		this.response = new Response(this);
 		this.reload = new Reloading(this);
 
@@ -90,32 +90,32 @@ public class Magic8Ball extends JavaPlugin {
 		this.reloadW = new ReloadW();
 		
 		
-		this.manager.registerEvent(Event.Type.PLAYER_CHAT, this.pl, Event.Priority.Normal, this);
+		this.manager.registerEvent(Event.Type.PLAYER_CHAT, this.listener, Event.Priority.Normal, this);
 
 	}
 	
 	private void parseLanguages() {
 		
-		String l = this.config.getString("languageOfStaticMessages","english");
+		String lang = this.config.getString("languageOfStaticMessages","english");
 		this.language="english";
 		
-		if ( l.equalsIgnoreCase("english") ) {
+		if ( lang.equalsIgnoreCase("english") ) {
 			this.language="english";
 		}
 		
-		if ( l.equalsIgnoreCase("swedish") || l.equalsIgnoreCase("svenska")) {
+		if ( lang.equalsIgnoreCase("swedish") || lang.equalsIgnoreCase("svenska")) {
 			this.language="swedish";
 		}
 		
-		if ( l.equalsIgnoreCase("spanish") || l.equalsIgnoreCase("espanol") || l.equalsIgnoreCase("espagnol") || l.equalsIgnoreCase("español") ) {
+		if ( lang.equalsIgnoreCase("spanish") || lang.equalsIgnoreCase("espanol") || lang.equalsIgnoreCase("espagnol") || lang.equalsIgnoreCase("español") ) {
 			this.language="spanish";
 		}
 		
-		if ( l.equalsIgnoreCase("french") || l.equalsIgnoreCase("français") || l.equalsIgnoreCase("francais") || l.equalsIgnoreCase("franzais") || l.equalsIgnoreCase("franczais")) {
+		if ( lang.equalsIgnoreCase("french") || lang.equalsIgnoreCase("français") || lang.equalsIgnoreCase("francais") || lang.equalsIgnoreCase("franzais") || lang.equalsIgnoreCase("franczais")) {
 			this.language="french";
 		}
 		
-		if ( l.equalsIgnoreCase("german") || l.equalsIgnoreCase("deutsche")) {
+		if ( lang.equalsIgnoreCase("german") || lang.equalsIgnoreCase("deutsche")) {
 			this.language="german";
 		}
 		
@@ -127,11 +127,11 @@ public class Magic8Ball extends JavaPlugin {
 	}
 	
 	public void respond() {
-		this.sch.scheduleSyncDelayedTask(this, this.response, 10);
+		this.scheduler.scheduleSyncDelayedTask(this, this.response, 10);
 	}
 	
 	public void reload() {
-		this.sch.scheduleSyncDelayedTask(this, this.reload, 10);
+		this.scheduler.scheduleSyncDelayedTask(this, this.reload, 10);
 		this.config = this.getConfiguration();
 		this.config.load();
 		this.messages = this.config.getStringList("messages", defaultList);
@@ -151,7 +151,7 @@ public class Magic8Ball extends JavaPlugin {
 	
 	public void reloadWhisper(Player p) {
 		this.reloadW = new ReloadW(p);
-		this.sch.scheduleSyncDelayedTask(this, this.reloadW, 10);
+		this.scheduler.scheduleSyncDelayedTask(this, this.reloadW, 10);
 		this.config = this.getConfiguration();
 		this.config.load();
 		this.messages = this.config.getStringList("messages", defaultList);
@@ -168,7 +168,7 @@ public class Magic8Ball extends JavaPlugin {
 	}
 	
 	public void respondWhisper(Player p) {
-		this.sch.scheduleSyncDelayedTask(this, this.responseW, 10);
+		this.scheduler.scheduleSyncDelayedTask(this, this.responseW, 10);
 	}
 
 	
@@ -180,18 +180,18 @@ public class Magic8Ball extends JavaPlugin {
 				
 				if (args.length >= 1) {
 					
-					String f = this.key;
+					String message = this.key;
 					
-					for (int c=0; c<=args.length-1; c++) {
-						f += " " + args[c];
+					for (int counter=0; counter<=args.length-1; counter++) {
+						message += " " + args[counter];
 					}
 					
-					if (f.equalsIgnoreCase(this.key+" can you please reload?") || f.equalsIgnoreCase(this.key+" can you please reload") ) {
+					if (message.equalsIgnoreCase(this.key+" can you please reload?") || message.equalsIgnoreCase(this.key+" can you please reload") ) {
 						this.reloadWhisper(player);
 						
 					} else {
 					
-						this.responseW = new ResponseW(this, player, f);
+						this.responseW = new ResponseW(this, player, message);
 						this.respondWhisper(player);
 						
 					}

@@ -101,26 +101,26 @@ public class Response implements Runnable {
 	
 	private boolean english() {
 
-		String k = this.plugin.key;
+		String key = this.plugin.key;
 		
 
 		
-		if ( this.message.equalsIgnoreCase(k+" what is the meaning of life") || this.message.equalsIgnoreCase(k+" what is the meaning of life?") ) { 
+		if ( this.message.equalsIgnoreCase(key+" what is the meaning of life") || this.message.equalsIgnoreCase(key+" what is the meaning of life?") ) { 
 			this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "42");
 			return true;
 		}
 		
-		if ( this.message.equalsIgnoreCase(k+" am i gay") || this.message.equalsIgnoreCase(k+" am i gay?") ) {
+		if ( this.message.equalsIgnoreCase(key+" am i gay") || this.message.equalsIgnoreCase(key+" am i gay?") ) {
 			this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Yes, but thats OK.");
 			return true;
 		}
 		
-		if ( this.message.equalsIgnoreCase(k+" does it blend") || this.message.equalsIgnoreCase(k+" does it blend?") ) {
+		if ( this.message.equalsIgnoreCase(key+" does it blend") || this.message.equalsIgnoreCase(key+" does it blend?") ) {
 			this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "I don't know, ask Tom Dickson.");
 			return true;
 		}
 			
-		if ( this.message.equalsIgnoreCase(k+" ?") ) {
+		if ( this.message.equalsIgnoreCase(key+" ?") ) {
 			this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "!");
 			return true;
 		}	
@@ -130,26 +130,26 @@ public class Response implements Runnable {
 	
 private boolean spanish() {
 
-	String k = this.plugin.key;
+	String key = this.plugin.key;
 	
 
 	
-	if ( this.message.equalsIgnoreCase(k+" que es la significa de la vida?") || this.message.equalsIgnoreCase(k+" que es la significa de la vida") ) { 
+	if ( this.message.equalsIgnoreCase(key+" que es la significa de la vida?") || this.message.equalsIgnoreCase(key+" que es la significa de la vida") ) { 
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "42");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" soy gay") || this.message.equalsIgnoreCase(k+" soy gay?") ) {
+	if ( this.message.equalsIgnoreCase(key+" soy gay") || this.message.equalsIgnoreCase(key+" soy gay?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Si, pero está bien.");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" mezcla") || this.message.equalsIgnoreCase(k+" mezcla?") ) {
+	if ( this.message.equalsIgnoreCase(key+" mezcla") || this.message.equalsIgnoreCase(key+" mezcla?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Yo no sé, pide Tom Dickson.");
 		return true;
 	}
 		
-	if ( this.message.equalsIgnoreCase(k+" ?") ) {
+	if ( this.message.equalsIgnoreCase(key+" ?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "!");
 		return true;
 	}	
@@ -159,26 +159,26 @@ private boolean spanish() {
 
 private boolean german() {
 
-	String k = this.plugin.key;
+	String key = this.plugin.key;
 	
 
 	
-	if ( this.message.equalsIgnoreCase(k+" Was ist der Sinn des Lebens?") || this.message.equalsIgnoreCase(k+" Was ist der Sinn des Lebens") ) { 
+	if ( this.message.equalsIgnoreCase(key+" Was ist der Sinn des Lebens?") || this.message.equalsIgnoreCase(key+" Was ist der Sinn des Lebens") ) { 
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "42");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" Bin ich Homosexuell") || this.message.equalsIgnoreCase(k+" Bin ich Homosexuell?") ) {
+	if ( this.message.equalsIgnoreCase(key+" Bin ich Homosexuell") || this.message.equalsIgnoreCase(key+" Bin ich Homosexuell?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ja, aber es ist ok.");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" will es mischen") || this.message.equalsIgnoreCase(k+" will es mischen?") ) {
+	if ( this.message.equalsIgnoreCase(key+" will es mischen") || this.message.equalsIgnoreCase(key+" will es mischen?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ich wei\u00df nicht, fragen Sie Tom Dickson.");
 		return true;
 	}
 		
-	if ( this.message.equalsIgnoreCase(k+" ?") ) {
+	if ( this.message.equalsIgnoreCase(key+" ?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "!");
 		return true;
 	}	
@@ -188,26 +188,26 @@ private boolean german() {
 
 private boolean swedish() {
 
-	String k = this.plugin.key;
+	String key = this.plugin.key;
 	
 
 	
-	if ( this.message.equalsIgnoreCase(k+" Vad ar meningen med livet") || this.message.equalsIgnoreCase(k+" Vad ar meningen med livet?") ) { 
+	if ( this.message.equalsIgnoreCase(key+" Vad ar meningen med livet") || this.message.equalsIgnoreCase(key+" Vad ar meningen med livet?") ) { 
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "42");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" ar jag bog?") || this.message.equalsIgnoreCase(k+" ar jag bog") ) {
+	if ( this.message.equalsIgnoreCase(key+" ar jag bog?") || this.message.equalsIgnoreCase(key+" ar jag bog") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Ja, men det är okej.");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" ar blandning det?") || this.message.equalsIgnoreCase(k+" ar blandning det") ) {
+	if ( this.message.equalsIgnoreCase(key+" ar blandning det?") || this.message.equalsIgnoreCase(key+" ar blandning det") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Jag vet inte, fråga Tom Dickson.");
 		return true;
 	}
 		
-	if ( this.message.equalsIgnoreCase(k+" ?") ) {
+	if ( this.message.equalsIgnoreCase(key+" ?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "!");
 		return true;
 	}	
@@ -217,26 +217,26 @@ private boolean swedish() {
 
 private boolean french() {
 
-	String k = this.plugin.key;
+	String key = this.plugin.key;
 	
 
 	
-	if ( this.message.equalsIgnoreCase(k+" Quel est le sens de la vie") || this.message.equalsIgnoreCase(k+" Quel est le sens de la vie?") ) { 
+	if ( this.message.equalsIgnoreCase(key+" Quel est le sens de la vie") || this.message.equalsIgnoreCase(key+" Quel est le sens de la vie?") ) { 
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "42");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" suis-je gai?") || this.message.equalsIgnoreCase(k+" suis-je gai") ) {
+	if ( this.message.equalsIgnoreCase(key+" suis-je gai?") || this.message.equalsIgnoreCase(key+" suis-je gai") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Oui, mais c'est normal.");
 		return true;
 	}
 	
-	if ( this.message.equalsIgnoreCase(k+" Est-ce melange?") || this.message.equalsIgnoreCase(k+" Est-ce melange") ) {
+	if ( this.message.equalsIgnoreCase(key+" Est-ce melange?") || this.message.equalsIgnoreCase(key+" Est-ce melange") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "Je ne sais pas, demander à Tom Dickson.");
 		return true;
 	}
 		
-	if ( this.message.equalsIgnoreCase(k+" ?") ) {
+	if ( this.message.equalsIgnoreCase(key+" ?") ) {
 		this.plugin.getServer().broadcastMessage(ChatColor.AQUA + "!");
 		return true;
 	}	

@@ -38,12 +38,12 @@ public class PyraetopediaPlugin extends JavaPlugin
 	}
 	/*
 	 * Concatenates an array of strings into a single String, skipping any (case-insensitive) entries
-	 * found in ignore, and adds a (string inter) suffix after each one. EXAMPLE ARRAY: [hello][world]  SUFFIX [_]
+	 * found in ignore, and adds a suffix after each one. EXAMPLE ARRAY: [hello][world]  SUFFIX [_]
 	 * returns hello_world_
 	 * An array with a single element is returned as is, an empty one gives null.
 	 */
 	
-	public String getArrayAsString(String[] args, String inter, String... ignore)
+	public String getArrayAsString(String[] args, String suffix, String... ignore)
 	{
 		if(args.length == 0)
 		{
@@ -64,7 +64,7 @@ public class PyraetopediaPlugin extends JavaPlugin
 				// lowercase to match.
 				if(!ignoreList.contains(args[counter].toLowerCase()))
 				{
-					string += args[counter] + inter;
+					string += args[counter] + suffix;
 				}
 			}
 			return string;
@@ -75,12 +75,9 @@ public class PyraetopediaPlugin extends JavaPlugin
 	 * @param doc A String containing HTML
 	 * @return All plaintext in a string
 	 */
-	public String removeString(String doc)
+	public String removeHtml(String doc)
 	{
-		
-		String text = Jsoup.parse(doc).text();
-		return text;
-		
+		return Jsoup.parse(doc).text();
 	}
 	
 	@Override
@@ -108,22 +105,22 @@ public class PyraetopediaPlugin extends JavaPlugin
 					{
 						URL wikipedia = new URL("http://en.wikipedia.org/wiki/" + search); // builds article URL
 						BufferedReader read = new BufferedReader(new InputStreamReader(wikipedia.openConnection().getInputStream()));
-						String string = read.readLine();
-						while(string != null)
+						String line = read.readLine();
+						while(line != null)
 						{
 
 							// Only the first topic word, args[1], is matched after a bold or
 							// italic tag. Each line is lowercased, so the match ignores case.
-							if(string.toLowerCase().contains("<p><b>") || (string.toLowerCase().contains("<b><i>" + args[1].toLowerCase())) 
-									| string.toLowerCase().contains("<i><b>" + args[1].toLowerCase()) | string.toLowerCase().contains("<b>" + args[1].toLowerCase()))
+							if(line.toLowerCase().contains("<p><b>") || (line.toLowerCase().contains("<b><i>" + args[1].toLowerCase())) 
+									| line.toLowerCase().contains("<i><b>" + args[1].toLowerCase()) | line.toLowerCase().contains("<b>" + args[1].toLowerCase()))
 							{
 								// Only the first matching line is sent, and the rest of the page
 								// is never read.
-								sender.sendMessage(ChatColor.AQUA + this.removeString(string).replaceAll("[*?]", "")); // strips * and ? characters
+								sender.sendMessage(ChatColor.AQUA + this.removeHtml(line).replaceAll("[*?]", "")); // strips * and ? characters
 								read.close();
 								return;
 							}
-							string = read.readLine();
+							line = read.readLine();
 						}
 						// If no line matches, the sender gets no message.
 						read.close();
