@@ -32,11 +32,11 @@ public class BlazeGunPlayerListener implements Listener {
       {
         List<Block> list = player.getLineOfSight(null, plugin.max);
 
-        Bullet bullet = new Bullet(plugin.speed, Material.getMaterial(plugin.id), (Block[])list.toArray(new Block[list.size()]), this, plugin.radius, e, plugin.getServer());
+        Bullet bullet = new Bullet(plugin.speed, Material.getMaterial(plugin.id), list.toArray(new Block[list.size()]), this, plugin.radius, e, plugin.getServer());
 
         // The task id is keyed by this event so the bullet can look it up and cancel itself once
         // its path runs out.
-        this.map.put(e, Integer.valueOf(plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, bullet, 0L, plugin.shot)));
+        this.map.put(e, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, bullet, 0L, plugin.shot));
       }
     }
 }

@@ -33,7 +33,7 @@ public class Core extends JavaPlugin {
 		this.shot= 0;
 		this.radius= 0;
 		
-		this.log.info(new StringBuilder("[BlazeGun] Disabled.").toString());
+		this.log.info("[BlazeGun] Disabled.");
 	}
 
 	public void onEnable() {
