@@ -82,9 +82,6 @@ public class Magic8Ball extends JavaPlugin {
 private void parseLanguages() {
 	String lang = getConfig().getString("languageOfStaticMessages", "english");
 	language = "english";
-	if(lang.equalsIgnoreCase("english")) {
-		language = "english";
-	} 
 	if(lang.equalsIgnoreCase("swedish") || lang.equalsIgnoreCase("svenska")) {
 		language = "swedish";
 	}

@@ -99,10 +99,6 @@ public class Magic8Ball extends JavaPlugin {
 		String lang = this.config.getString("languageOfStaticMessages","english");
 		this.language="english";
 		
-		if ( lang.equalsIgnoreCase("english") ) {
-			this.language="english";
-		}
-		
 		if ( lang.equalsIgnoreCase("swedish") || lang.equalsIgnoreCase("svenska")) {
 			this.language="swedish";
 		}

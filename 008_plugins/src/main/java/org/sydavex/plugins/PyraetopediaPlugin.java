@@ -124,19 +124,16 @@ public class PyraetopediaPlugin extends JavaPlugin
 						}
 						// If no line matches, the sender gets no message.
 						read.close();
-						return;
 					} 
 					catch (MalformedURLException e) 
 					{
 						sender.sendMessage(ChatColor.RED + "Bad URL, for reference the format it uses is www.wikipedia.org/wiki/(command argument)/ and it automatically adds the necessary _'s.");
-						return;
 					} 
 					catch (IOException e) 
 					{
 						// A failed fetch, such as a missing article, gets the same reply as a
 						// malformed URL.
 						sender.sendMessage(ChatColor.RED + "Bad URL, for reference the format it uses is www.wikipedia.org/wiki/(command argument)/ and it automatically adds the necessary _'s.");
-						return;
 					}
 					});
 					
